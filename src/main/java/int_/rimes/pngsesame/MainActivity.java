@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Hosts four tabs. It also receives results from TabFragment_Advisory and forwards them to the
+ * Hosts five tabs. It also receives results from TabFragment_Advisory and forwards them to the
  * graph and crop tabs.
  */
 public class MainActivity extends AppCompatActivity implements TabFragment_Advisory.OnAutoCompleteTextViewSelectedListener {
@@ -55,10 +55,10 @@ public class MainActivity extends AppCompatActivity implements TabFragment_Advis
         //display tabs with the ViewPager
         PagerTabStrip strip = (PagerTabStrip) findViewById(R.id.pager_title_strip);
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        // A limit of 4 keeps every page of the 4-page adapter created. The index lookups in
+        // A limit of 4 keeps every page of the 5-page adapter created. The index lookups in
         // onGraph and onCrop depend on this.
         viewpager.setOffscreenPageLimit(4);
-        PagerAdapterMain adapter = new PagerAdapterMain(getSupportFragmentManager(), 4);
+        PagerAdapterMain adapter = new PagerAdapterMain(getSupportFragmentManager(), 5);
         viewpager.setAdapter(adapter);
     }
 
