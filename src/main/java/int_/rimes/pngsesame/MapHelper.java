@@ -41,7 +41,8 @@ public class MapHelper extends MapFragment {
     static String humidity_index;
     static String pet_index;
     /**
-     * The id last passed to setUpPolygonStyle; it stays 0 until the first call with another value.
+     * The id last passed to setUpPolygonStyle; 0 until the first call with another value, and
+     * again after each construction.
      */
     static int id = 0;
 
@@ -67,11 +68,12 @@ public class MapHelper extends MapFragment {
     /**
      * As a MapFragment this needs a public no-argument constructor, which the framework also uses
      * when it recreates the fragment. Each run replaces all fourteen static styles with new,
-     * uncoloured objects and rebuilds the four legend strings. Style objects handed out by the
-     * getters before that keep their old colours, because later calls to setUpPolygonStyle colour
-     * only the new objects.
+     * uncoloured objects, rebuilds the four legend strings and resets id, so the next call to
+     * setUpPolygonStyle colours the new objects. Style objects handed out by the getters before
+     * that keep their old colours.
      */
     public MapHelper(){
+        id = 0;
         poly_1 = new GeoJsonPolygonStyle();
         poly_2 = new GeoJsonPolygonStyle();
         poly_3 = new GeoJsonPolygonStyle();
@@ -411,10 +413,8 @@ public class MapHelper extends MapFragment {
      * starts at 0.
      */
     public static void setUpPolygonStyle(int new_id){
-        // Colours are applied only when new_id differs from the id stored by the last call. id is
-        // static, starts at 0 and is not reset by the constructor, so after a new MapHelper
-        // replaces the style objects they are coloured only by a call whose id differs from the
-        // previous one.
+        // Colours are applied only when new_id differs from the id stored by the last call. The
+        // constructor resets id to 0, so the first call after it colours the new style objects.
         if(id!=new_id) {
             id = new_id;
             // poly_14 is the fallback every getter returns for a value that falls in no band. It

@@ -71,8 +71,6 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
         prefs = getActivity().getSharedPreferences("int_.rimes.pngsesame.shprefs",
                 Context.MODE_PRIVATE);
 
-        // Read once per view creation; 0 when no zone is stored.
-        zone_id = prefs.getInt(SharedPrefHelper.ZONE_ID, 0);
         graph_chart = (LineChart) view.findViewById(R.id.linechart);
 
         graph_chart.setNoDataText("Select a township in Advisory section");
@@ -202,6 +200,8 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
     private void fetchData() {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
 
+        // Read on every fetch, so the zone chosen last in Advisory is used; 0 when none is stored.
+        zone_id = prefs.getInt(SharedPrefHelper.ZONE_ID, 0);
         // Define URL by appending parameter
         String temp_url= getURLforGraph();
         JsonArrayRequest graphArrayRequest = new JsonArrayRequest(
