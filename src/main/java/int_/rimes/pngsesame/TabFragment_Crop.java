@@ -47,6 +47,9 @@ public class TabFragment_Crop extends Fragment{
             ArrayList<String> crop_ids = new ArrayList<>();
             ArrayList<String> crop_names = new ArrayList<>();
             ArrayList<String> crop_varieties = new ArrayList<>();
+            // The no-crop view may stand in the list's place; put the list back.
+            vg.removeAllViews();
+            vg.addView(mRecyclerView_crop_list);
 
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -64,8 +67,8 @@ public class TabFragment_Crop extends Fragment{
     }
 
     /**
-     * Clears everything in the view group, including the recycler view, so a later setUpCropInfo
-     * fills a list that is no longer on screen. Both methods need onViewCreated to have run first.
+     * Clears everything in the view group, including the recycler view, which a later
+     * setUpCropInfo puts back. Both methods need onViewCreated to have run first.
      */
     public void setUpNoCrop() {
         vg.removeAllViews();

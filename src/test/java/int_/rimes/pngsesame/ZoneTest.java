@@ -111,11 +111,12 @@ public class ZoneTest extends AppTest {
         assertFalse(graph.button_graph_temp.isClickable());
     }
 
-    // Job 11: the same pick lists the zone's crops in the Crop tab, or the no-crop view.
+    // Job 11: the same pick lists the zone's crops in the Crop tab, or the no-crop view, which a
+    // later zone with crops replaces by the list again.
     @Test
     public void pickListsZonesCropsOrNoCropView() throws Exception {
         MainActivity activity = launch();
-        RecyclerView list = cropList(activity, "Mad");
+        final RecyclerView list = cropList(activity, "Mad");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Cocoa", rowText(list, 0, R.id.textView_crop_name));
         assertEquals("Trinitario", rowText(list, 0, R.id.textView_crop_variety));
@@ -124,6 +125,9 @@ public class ZoneTest extends AppTest {
         pickZone(activity, "Manu");
         waitFor(() -> crops.getChildAt(0) instanceof TextView);
         assertEquals("No crop information for this zone.", ((TextView) crops.getChildAt(0)).getText().toString());
+
+        pickZone(activity, "Mad");
+        waitFor(() -> crops.getChildAt(0) == list);
     }
 
     // Job 12: a crop's detail image opens CropDetail with a row per growth stage; Up closes it.
