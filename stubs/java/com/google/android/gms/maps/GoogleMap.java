@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Maps SDK's GoogleMap (Google Play services draws the map on a device;
- * Robolectric has none). It keeps the camera and the shapes added to it, so what the map shows
- * can be read; it draws nothing.
+ * Robolectric has none). It keeps the polygons added to it, so what the map shows can be read;
+ * it draws nothing, and lines and markers are taken and dropped.
  */
 package com.google.android.gms.maps;
 
@@ -17,8 +17,6 @@ import java.util.List;
 
 public class GoogleMap {
     private final List<Polygon> polygons = new ArrayList<>();
-    private final List<Object> shapes = new ArrayList<>();
-    private CameraUpdate camera;
 
     public interface OnPolygonClickListener {
         void onPolygonClick(Polygon polygon);
@@ -33,7 +31,6 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public Polygon addPolygon(PolygonOptions options) {
@@ -43,15 +40,11 @@ public class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(shapes, options);
-        shapes.add(polyline);
-        return polyline;
+        return new Polyline();
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(shapes, options);
-        shapes.add(marker);
-        return marker;
+        return new Marker();
     }
 
     /** The polygons now on the map, in the order they were added. */

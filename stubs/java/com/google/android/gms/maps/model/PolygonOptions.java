@@ -1,12 +1,7 @@
 /* Stand-in for the Google Maps SDK's PolygonOptions (see GoogleMap). */
 package com.google.android.gms.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolygonOptions {
-    private final List<LatLng> points = new ArrayList<>();
-    private final List<List<LatLng>> holes = new ArrayList<>();
     private int fillColor;
     private int strokeColor = 0xFF000000;
     private float strokeWidth = 10;
@@ -15,16 +10,10 @@ public final class PolygonOptions {
     private boolean visible = true;
 
     public PolygonOptions addAll(Iterable<LatLng> latLngs) {
-        for (LatLng latLng : latLngs)
-            points.add(latLng);
         return this;
     }
 
     public PolygonOptions addHole(Iterable<LatLng> latLngs) {
-        List<LatLng> hole = new ArrayList<>();
-        for (LatLng latLng : latLngs)
-            hole.add(latLng);
-        holes.add(hole);
         return this;
     }
 

@@ -1,11 +1,7 @@
 /* Stand-in for the Google Maps SDK's PolylineOptions (see GoogleMap). */
 package com.google.android.gms.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolylineOptions {
-    private final List<LatLng> points = new ArrayList<>();
     private int color = 0xFF000000;
     private float width = 10;
     private float zIndex;
@@ -14,8 +10,6 @@ public final class PolylineOptions {
     private boolean clickable;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
-        for (LatLng latLng : latLngs)
-            points.add(latLng);
         return this;
     }
 
