@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.github.mikephil.charting.data.LineData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,8 +55,10 @@ public class ZoneTest extends AppTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 8: picking a zone shows both pentads, the advisory and the dates, and saves the zone.
+    // Job 8: picking a zone shows both pentads, every line of their values, the advisory and the
+    // dates, and saves the zone. Native graphics give text its real baselines.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickShowsPentadsAdvisoryAndSavesZone() throws Exception {
         final MainActivity activity = launch();
         pickZone(activity, "Mad");
@@ -64,6 +68,13 @@ public class ZoneTest extends AppTest {
         assertEquals("Rain\n12.5 mm", text(activity, R.id.textView_rain_value_p1));
         assertEquals("Tmin\n18 \u00B0C\nTmax\n30 \u00B0C", text(activity, R.id.textView_temp_value_p1));
         assertEquals("Rain\n40 mm", text(activity, R.id.textView_rain_value_p2));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.textView_rain_value_p1, R.id.textView_rain_value_p2, R.id.textView_temp_value_p1,
+                R.id.textView_temp_value_p2, R.id.textView_humidity_value_p1, R.id.textView_humidity_value_p2,
+                R.id.textView_pet_value_p1, R.id.textView_pet_value_p2}) {
+            View cell = activity.findViewById(id);
+            assertTrue(cell.getBottom() <= ((View) cell.getParent()).getHeight());
+        }
         String advisory = text(activity, R.id.textView_advisory);
         assertTrue(advisory.startsWith("Expected accumluated rainfall for the first pentad is 12.5 mm.The spell is expected to be wet."));
         assertTrue(advisory.contains("\n\nExpected accumulated rainfall for the other pentad is 40 mm."));
