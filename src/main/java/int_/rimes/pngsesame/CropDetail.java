@@ -32,6 +32,8 @@ public class CropDetail extends AppCompatActivity {
      */
     private static String CROP_DETAILS_BASEURL = "http://crop-api.example/index.php/rest_server/cropdetails/id/";
     private RecyclerView recycleView_crop_detail;
+    // Stopped when the activity is destroyed.
+    private RequestQueue queue;
     ArrayList<String> growth_stage_names;
     ArrayList<String> growth_stage_st_dates;
     ArrayList<String> growth_stage_end_dates;
@@ -68,7 +70,7 @@ public class CropDetail extends AppCompatActivity {
             recycleView_crop_detail.setLayoutManager(linearLayoutManager);
 
             String url = CROP_DETAILS_BASEURL + crop_id;
-            RequestQueue queue = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
             JsonArrayRequest cropDetailArrayRequest = new JsonArrayRequest
                     (Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                         @Override
@@ -164,6 +166,13 @@ public class CropDetail extends AppCompatActivity {
             // A new request queue is created each time the activity is created with a crop id.
             queue.add(cropDetailArrayRequest);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
     }
 
 

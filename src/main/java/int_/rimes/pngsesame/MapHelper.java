@@ -584,18 +584,19 @@ public class MapHelper extends MapFragment {
     }
 
     /**
-     * Everything below 10, including negative values, gets poly_1, and 10 to 15 inclusive gets
-     * poly_2. Each later band excludes its lower bound and includes its upper one, up to (40,45]
-     * for poly_12, and anything above 45 gets poly_13. So 15 gives poly_2 and 15.5 gives poly_3.
+     * Everything up to 10, including negative values, gets poly_1, as in the legend's first
+     * column. Each later band excludes its lower bound and includes its upper one, from (10,15]
+     * for poly_2 up to (40,45] for poly_12, and anything above 45 gets poly_13. So 15 gives
+     * poly_2 and 15.5 gives poly_3.
      * Only NaN, which fails every comparison, falls through to poly_14.
      */
     public static GeoJsonPolygonStyle getTEMPPolygonStyle(double val){
         GeoJsonPolygonStyle polygonStyle = poly_14 ;
 
 
-        if(val < 10){
+        if(val <= 10){
             polygonStyle = poly_1;
-        }else if(val>=10 && val<=15){
+        }else if(val>10 && val<=15){
             polygonStyle = poly_2;
         }else if(val>15 && val<=18){
             polygonStyle = poly_3;

@@ -49,6 +49,9 @@ public class TabFragment_Advisory extends Fragment {
     //chosen variables
     private int zone_id = 0;
     private String zone = null, st_date = null, end_date = null;
+    // One request queue serves the pentad, graph and crop requests of every pick; it is stopped
+    // when the tab is destroyed.
+    private RequestQueue queue;
 
     public interface OnAutoCompleteTextViewSelectedListener {
         void onGraph(List<Double> graph_data);
@@ -163,8 +166,9 @@ public class TabFragment_Advisory extends Fragment {
                 prefs.edit().putInt(SharedPrefHelper.ZONE_ID, zone_id).apply();
                 prefs.edit().putString(SharedPrefHelper.ZONE_NAME, zone).apply();
 
-                // Instantiate the RequestQueue.
-                RequestQueue queue = Volley.newRequestQueue(getActivity());
+                // Instantiate the RequestQueue on the first pick.
+                if (queue == null)
+                    queue = Volley.newRequestQueue(getActivity());
 
                 // Request a JSON array response from the provided URL.
                 JsonArrayRequest townArrayRequest = new JsonArrayRequest(Request.Method.GET,
@@ -330,8 +334,7 @@ public class TabFragment_Advisory extends Fragment {
     private void prepareFirstGraph() {
         final List<Double> rain_graph = new ArrayList<>();
 
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The pentad request has created the RequestQueue.
 
         JsonArrayRequest graphArrayRequest = new JsonArrayRequest(Request.Method.GET,
                 getURLforGraph(),
@@ -369,8 +372,7 @@ public class TabFragment_Advisory extends Fragment {
 
 
     private void showCropInfo() {
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The pentad request has created the RequestQueue.
 
         JsonArrayRequest cropArrayRequest = new JsonArrayRequest(Request.Method.GET,
                 getURLforCrop(),
@@ -408,6 +410,13 @@ public class TabFragment_Advisory extends Fragment {
 
         // Add the request to the RequestQueue.
         queue.add(cropArrayRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
     }
 
     private String getURLforGraph() {

@@ -54,9 +54,13 @@ public class TabFragment_Crop extends Fragment{
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject cropListObject = jsonArray.getJSONObject(i);
-                    crop_ids.add(cropListObject.getString("id"));
-                    crop_names.add(cropListObject.getString("crop_name"));
-                    crop_varieties.add(cropListObject.getString("crop_variety"));
+                    // All three are read before any is added, so the three lists keep one size.
+                    String crop_id = cropListObject.getString("id");
+                    String crop_name = cropListObject.getString("crop_name");
+                    String crop_variety = cropListObject.getString("crop_variety");
+                    crop_ids.add(crop_id);
+                    crop_names.add(crop_name);
+                    crop_varieties.add(crop_variety);
                 }
             } catch (Exception e) {
             }

@@ -21,6 +21,9 @@ import com.android.volley.toolbox.Volley;
 
 public class TabFragment_Feedback extends Fragment{
 
+    // One request queue serves every send of this tab; it is stopped when the tab is destroyed.
+    private RequestQueue queue;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -57,8 +60,9 @@ public class TabFragment_Feedback extends Fragment{
                                 .appendQueryParameter("feedback", feedback)
                                 .build().toString();
 
-                        // Instantiate the RequestQueue.
-                        RequestQueue queue = Volley.newRequestQueue(getActivity());
+                        // Instantiate the RequestQueue on the first send.
+                        if (queue == null)
+                            queue = Volley.newRequestQueue(getActivity());
 
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url_string,
                                 new Response.Listener<String>() {
@@ -66,8 +70,9 @@ public class TabFragment_Feedback extends Fragment{
                                     public void onResponse(String response) {
                                         MyProgressDialog.dismissProgressDialog();
                                         String response_string = response.trim();
-                                        // The response is a quoted string; strip the surrounding quotes
-                                        String res = response_string.substring(1,response_string.length()-1);
+                                        // The response is a quoted string; strip the surrounding quotes.
+                                        // A body too short to hold both quotes is not success.
+                                        String res = response_string.length() < 2 ? response_string : response_string.substring(1,response_string.length()-1);
                                         if(res.equals("success"))
                                             new AlertDialog.Builder(getActivity())
                                                     .setTitle("Thank you")
@@ -99,6 +104,13 @@ public class TabFragment_Feedback extends Fragment{
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
     }
 
     private static String FEEDBACK_URL = "http://feedback-api.example/index.php/rest_server/feedback/";

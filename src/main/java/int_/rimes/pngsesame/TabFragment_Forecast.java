@@ -60,6 +60,8 @@ public class TabFragment_Forecast extends Fragment implements View.OnClickListen
     private ProgressDialog progress_dialog;
     private int forecast_id = 2;
     private int parameter_id = 3;
+    // One Volley queue serves every fetch of this tab; it is stopped when the tab is destroyed.
+    private RequestQueue queue;
 
     MapHelper mh = new MapHelper();
 
@@ -422,8 +424,8 @@ public class TabFragment_Forecast extends Fragment implements View.OnClickListen
         // dismisses it.
         progress_dialog.show();
 
-        // A new Volley queue is created for every fetch.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null)
+            queue = Volley.newRequestQueue(getActivity());
 
         JsonObjectRequest dekadObjRequest = new JsonObjectRequest(Request.Method.GET,
                 url,
@@ -487,6 +489,13 @@ public class TabFragment_Forecast extends Fragment implements View.OnClickListen
         queue.add(dekadObjRequest);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
+    }
+
     private void showData(){
         try {
             switch (forecast_id){
@@ -499,8 +508,7 @@ public class TabFragment_Forecast extends Fragment implements View.OnClickListen
                 case 3:
                     // The monthly and seasonal "date" field is used as a zero-based index, so it
                     // must parse to 0..11. For example, "0" gives Jan, or JFM for seasons. Any
-                    // other value throws, the exception is swallowed, and the heading keeps its
-                    // previous text.
+                    // other value throws, and the heading shows NA in place of the date.
                     text_forecast_heading.setText(MONTH[Integer.parseInt(forecast_data.getString("date"))]);
                     break;
                 case 4:
@@ -508,7 +516,9 @@ public class TabFragment_Forecast extends Fragment implements View.OnClickListen
                     break;
             }
         }
-        catch (Exception e){}
+        catch (Exception e){
+            text_forecast_heading.setText("NA");
+        }
 
         String id;
         switch(parameter_id){

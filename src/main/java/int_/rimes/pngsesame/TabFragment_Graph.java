@@ -48,6 +48,8 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
     List<Double> forecast_data = new ArrayList<>();
     private static String GRAPH_BASE_URL = "http://forecast-api.example/index.php/rest_server/graph/";
     String parameter_name = "Rainfall (mm)";
+    // One request queue serves every fetch of this tab; it is stopped when the tab is destroyed.
+    private RequestQueue queue;
 
     public TabFragment_Graph() {
 
@@ -198,7 +200,8 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
 
     * */
     private void fetchData() {
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null)
+            queue = Volley.newRequestQueue(getActivity());
 
         // Read on every fetch, so the zone chosen last in Advisory is used; 0 when none is stored.
         zone_id = prefs.getInt(SharedPrefHelper.ZONE_ID, 0);
@@ -253,6 +256,13 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
             }
         });
         queue.add(graphArrayRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null)
+            queue.stop();
     }
 
     // To generate url for graph json

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +33,12 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     StubServer server;
+    static MainActivity launched;
 
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer("src/test/resources/jobs.tsv");
+        launched = null;
         // The forecast step is static and would carry over from the test before.
         Field dayCount = TabFragment_Forecast.class.getDeclaredField("day_count");
         dayCount.setAccessible(true);
@@ -40,7 +46,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still in flight would answer into the next test: cancel the tabs' requests.
+        if (launched != null)
+            for (Fragment tab : launched.getSupportFragmentManager().getFragments())
+                for (Field field : tab.getClass().getDeclaredFields())
+                    if (field.getType() == RequestQueue.class) {
+                        field.setAccessible(true);
+                        if (field.get(tab) != null)
+                            ((RequestQueue) field.get(tab)).cancelAll(request -> true);
+                    }
         server.stop();
     }
 
@@ -50,6 +65,7 @@ public abstract class AppTest {
 
     static MainActivity launch() throws Exception {
         final MainActivity activity = (MainActivity) AppHost.launch();
+        launched = activity;
         waitFor(() -> text(activity, R.id.textView_forecast_heading).startsWith("RAIN"));
         return activity;
     }
@@ -61,6 +77,11 @@ public abstract class AppTest {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Live Volley network threads: four for each request queue that is not stopped. */
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     static String toast() {

@@ -90,14 +90,17 @@ public class ForecastTest extends AppTest {
         assertEquals("About WRF Model", dialogTitle());
     }
 
-    // Job 6: the arrows step through the days, with a toast at the first one.
+    // Job 6: the arrows step through the days, with a toast at the first one; a step fetches
+    // through the tab's one request queue.
     @Test
     public void arrowsStepDaysWithToastAtFirst() throws Exception {
         MainActivity activity = launch();
         activity.findViewById(R.id.textView_left).performClick();
         assertEquals("First day of 10 days forecast", toast());
+        long threads = networkThreads();
         clickAndWait(activity, R.id.textView_right, "RAIN: 10d-rainfall-2");
         assertEquals(expect(0x99FF7F50, 14), colours(activity));
+        assertEquals(threads, networkThreads());
     }
 
     // Job 7: a server error shows its text and a toast, brings the map layer back and leaves the

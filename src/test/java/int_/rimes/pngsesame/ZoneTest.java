@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -122,11 +124,13 @@ public class ZoneTest extends AppTest {
     }
 
     // Job 11: the same pick lists the zone's crops in the Crop tab, or the no-crop view, which a
-    // later zone with crops replaces by the list again.
+    // later zone with crops replaces by the list again. Later picks make no new request queues.
+    // A crop that lacks its name ends the list before it.
     @Test
     public void pickListsZonesCropsOrNoCropView() throws Exception {
-        MainActivity activity = launch();
+        final MainActivity activity = launch();
         final RecyclerView list = cropList(activity, "Mad");
+        long threads = networkThreads();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Cocoa", rowText(list, 0, R.id.textView_crop_name));
         assertEquals("Trinitario", rowText(list, 0, R.id.textView_crop_variety));
@@ -138,9 +142,15 @@ public class ZoneTest extends AppTest {
 
         pickZone(activity, "Mad");
         waitFor(() -> crops.getChildAt(0) == list);
+        assertEquals(threads, networkThreads());
+
+        activity.onCrop(new JSONArray("[{\"id\":\"3\",\"crop_name\":\"Cocoa\",\"crop_variety\":\"T\"},{\"id\":\"4\"}]"), true);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // Job 12: a crop's detail image opens CropDetail with a row per growth stage; Up closes it.
+    // Job 12: a crop's detail image opens CropDetail with a row per growth stage; Up closes it,
+    // and its request queue stops.
     @Test
     public void cropDetailShowsStagesAndUpCloses() throws Exception {
         MainActivity activity = launch();
@@ -148,7 +158,9 @@ public class ZoneTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_crop_detail).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
 
-        CropDetail detail = Robolectric.buildActivity(CropDetail.class, intent).setup().get();
+        long threads = networkThreads();
+        ActivityController<CropDetail> controller = Robolectric.buildActivity(CropDetail.class, intent).setup();
+        CropDetail detail = controller.get();
         assertEquals("Cocoa", detail.getSupportActionBar().getTitle());
         final RecyclerView stages = (RecyclerView) detail.findViewById(R.id.recyclerView_crop_details);
         waitFor(() -> stages.getAdapter() != null && stages.findViewHolderForAdapterPosition(0) != null);
@@ -164,6 +176,8 @@ public class ZoneTest extends AppTest {
             if (toolbar.getChildAt(i) instanceof ImageButton)
                 toolbar.getChildAt(i).performClick();
         assertTrue(detail.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor(() -> networkThreads() == threads);
     }
 
     // A stage that lacks its name fails the whole response: a toast and no partial list.
