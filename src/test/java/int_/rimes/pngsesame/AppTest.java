@@ -53,8 +53,9 @@ public abstract class AppTest {
                 for (Field field : tab.getClass().getDeclaredFields())
                     if (field.getType() == RequestQueue.class) {
                         field.setAccessible(true);
-                        if (field.get(tab) != null)
-                            ((RequestQueue) field.get(tab)).cancelAll(request -> true);
+                        RequestQueue queue = (RequestQueue) field.get(tab);
+                        if (queue != null)
+                            queue.cancelAll(request -> true);
                     }
         server.stop();
     }

@@ -128,7 +128,7 @@ public class ZoneTest extends AppTest {
     // A crop that lacks its name ends the list before it.
     @Test
     public void pickListsZonesCropsOrNoCropView() throws Exception {
-        final MainActivity activity = launch();
+        MainActivity activity = launch();
         final RecyclerView list = cropList(activity, "Mad");
         long threads = networkThreads();
         assertEquals(2, list.getAdapter().getItemCount());
