@@ -131,9 +131,9 @@ public class TabFragment_Graph extends Fragment implements View.OnClickListener{
             Entry entry;
             float val = data.get(i).floatValue();
             // Rounds to two decimals before plotting, e.g. 12.345 → 1234.5 → 1235 → 12.35.
-            val = (float) (Math.round((double) val*100.0)/100.0);
+            val = (float) (Math.round(val*100.0)/100.0);
             // The list index is the x position, so point i lines up with label "Day i+1".
-            entry = new Entry((float) val, i);
+            entry = new Entry(val, i);
             entries.add(entry);
         }
         LineDataSet linedataset = new LineDataSet(entries, parameter_name);
