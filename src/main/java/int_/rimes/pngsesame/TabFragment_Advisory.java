@@ -76,7 +76,7 @@ public class TabFragment_Advisory extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZoneHelper zoneHelper = new ZoneHelper();
+        new ZoneHelper();
     }
 
     @Override
